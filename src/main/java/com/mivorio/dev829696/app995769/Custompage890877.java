@@ -491,7 +491,7 @@ public class Custompage890877 extends MivorioActivity {
     	
     	// -1 means the theme color hasn't been resolved yet.
     	if(themeColor == -1) {
-    		themeColor = ThemeResolver.resolveThemeColor(this);
+    		themeColor = ThemeResolver.getToolbarColor(this);
     	}
         
         setToolbarTitle(R.string.Custompage890877_activity_title);
@@ -627,7 +627,7 @@ public class Custompage890877 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-       return themeHelper.usesTheme(this, "material");
+       return themeHelper.isTheme(this, "material");
     }
 
     @Override

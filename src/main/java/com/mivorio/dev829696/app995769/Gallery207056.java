@@ -35,7 +35,7 @@ import java.io.OutputStream;
 public class Gallery207056 extends MivorioActivity implements ItemClickListener {
 	private boolean wallpaperPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
-	private static MivorioActivity.ParentResolver appHelper = new MivorioActivity.ParentResolver();
+	private static MivorioActivity.ThemeHelper appHelper = new MivorioActivity.ThemeHelper();
 	
 	protected RecyclerView.LayoutManager layoutManager;
 	protected RecyclerView recyclerView;
@@ -69,7 +69,7 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 
 	@Override
 	protected boolean isParentReachable() {
-		return appHelper.isReachable(this, "material");
+		return appHelper.isTheme(this, "material");
 	}
 
 	@Override
@@ -264,7 +264,7 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
                             };
                             // Shows the rationale first. Only the positive button goes on to
                             // request the permission.
-                            new android.support.v7.app.c.a(this)
+                            new android.support.v7.app.AlertDialog.Builder(this)
                                     .b(message)
                                     .a(listener)
                                     .b(listener)
@@ -428,7 +428,7 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 		
 		// -1 means no source resolved yet.
 		if (sourceId == -1) {
-			sourceId = ThemeResolver.resolve(this);
+			sourceId = ThemeResolver.getToolbarColor(this);
 		}
 
 		setToolbarTitle(R.string.Gallery207056_activity_title);

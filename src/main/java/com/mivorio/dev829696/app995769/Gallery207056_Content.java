@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Gallery207056_Content extends MivorioActivity implements ViewPager.e {
-    private static ParentNavigationHelper activityHelper = new ParentNavigationHelper();
+    private static MivorioActivity.ThemeHelper activityHelper = new MivorioActivity.ThemeHelper();
     PhotoPagerAdapter adapter;
     PhotoViewPager pager;
     private int permissionRequestCode;
@@ -194,7 +194,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                 };
                 // The same listener serves both dialog buttons; only the positive one requests the
                 // permission.
-                new android.support.v7.app.c.a(this).b(rationale).a(listener).b(listener).a().show();
+                new android.support.v7.app.AlertDialog.Builder(this).b(rationale).a(listener).b(listener).a().show();
                 return;
             }
             ActivityCompat.requestPermissions(this, new String[]{permission}, 2);
@@ -371,10 +371,10 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                             startActivity(chooser);
                         } catch (ActivityNotFoundException e) {
                             // Reached only when no app accepts the ATTACH_DATA chooser. It falls
-                            // back to a custom setter if one exists, and otherwise writes the
+                            // back to the system's wallpaper chooser where it is used, and otherwise writes the
                             // original asset straight to WallpaperManager.
-                            if (WallpaperHelper.hasCustomSetter()) {
-                                WallpaperHelper.openCustomSetter(this);
+                            if (WallpaperHelper.useWallpaperChooser()) {
+                                WallpaperHelper.showWallpaperChooser(this);
                             } else {
                                 try {
                                     if (photoPath != "") {
@@ -512,7 +512,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
     * **************************************************************************/
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isReachable(this, "material");
+        return activityHelper.isTheme(this, "material");
     }
 
     /* *************************************************************************
@@ -605,7 +605,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
             }
         }
         // Ads are loaded here and again from onDelayedAdLoad.
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.Type.CONTENT);
     }
 
     /* ******************************************************************
@@ -662,7 +662,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.Type.CONTENT);
     }
 
     /* ************************************************************************
