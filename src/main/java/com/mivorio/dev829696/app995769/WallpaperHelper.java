@@ -9,9 +9,12 @@ public class WallpaperHelper {
         return true;
     }
 
-    /** Whether the system's wallpaper chooser is the fallback when no app takes ATTACH_DATA. */
+    /**
+     * Whether the system's wallpaper chooser is the fallback when no app takes ATTACH_DATA. This
+     * app sets the photo as wallpaper itself then.
+     */
     public static boolean useWallpaperChooser() {
-        return true;
+        return false;
     }
 
     public static void showWallpaperChooser(Activity activity) {
