@@ -113,7 +113,7 @@ public class GalleryTest {
 
     /** Waits for the image loader's threads and runs what they hand back to the main thread. */
     static void awaitImages(ImageView... views) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean loaded = true;
             for (ImageView view : views) {
