@@ -132,8 +132,9 @@ public class GalleryTest {
         }
     }
 
-    private MenuItem contextItem(View view, int group) {
-        ContextMenuBuilder menu = new ContextMenuBuilder(gallery);
+    /** The item of the group in the context menu that a long press on the view opens. */
+    static MenuItem contextItem(View view, int group) {
+        ContextMenuBuilder menu = new ContextMenuBuilder(view.getContext());
         view.createContextMenu(menu);
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).getGroupId() == group) {

@@ -19,8 +19,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.view.menu.ContextMenuBuilder;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,14 +70,7 @@ public class PhotoTest {
     }
 
     private MenuItem longPressItem(int group) {
-        ContextMenuBuilder menu = new ContextMenuBuilder(photos);
-        page(photos.pager.getCurrentItem()).findViewById(R.id.photo).createContextMenu(menu);
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getGroupId() == group) {
-                return menu.getItem(i);
-            }
-        }
-        throw new AssertionError("no item in group " + group);
+        return GalleryTest.contextItem(page(photos.pager.getCurrentItem()).findViewById(R.id.photo), group);
     }
 
     @Test
