@@ -192,7 +192,6 @@ public class ViewPager extends ViewGroup {
                     listener.a(0);
                 }
                 setCurrentItem(target, true);
-                requestLayout();
                 return true;
             default:
                 return true;
