@@ -444,6 +444,7 @@ public class Custompage890877 extends MivorioActivity {
 	
 	@Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 	

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -148,6 +149,13 @@ public class CustomPageTest {
         webView.loadUrl("about:blank");
         shadowOf(page).clickMenuItem(R.id.refresh);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void savedStateKeepsTheScreensViewsAlongWithThePage() {
+        Bundle state = new Bundle();
+        page.onSaveInstanceState(state);
+        assertTrue(state.containsKey("android:viewHierarchyState"));
     }
 
     @Test
