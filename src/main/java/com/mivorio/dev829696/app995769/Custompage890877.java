@@ -545,7 +545,11 @@ public class Custompage890877 extends MivorioActivity {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     // we couldn't find an application for this MIME type
-                    AppFlags.openUrl(webView.getContext(), url);
+                    try {
+                        AppFlags.openUrl(webView.getContext(), url);
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 		});

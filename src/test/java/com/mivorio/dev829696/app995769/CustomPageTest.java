@@ -175,6 +175,9 @@ public class CustomPageTest {
         assertEquals(url, typed.getDataString());
 
         noAppsAnswer();
+        shadowOf(webView).getDownloadListener().onDownloadStart(url, "agent", "", "application/pdf", 100);
+        assertEquals(page.getString(R.string.no_app_found_to_open_url), ShadowToast.getTextOfLatestToast());
+
         ComponentName browser = new ComponentName("browser", "Browser");
         IntentFilter webPages = new IntentFilter(Intent.ACTION_VIEW);
         webPages.addCategory(Intent.CATEGORY_DEFAULT);
