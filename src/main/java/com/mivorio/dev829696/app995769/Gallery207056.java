@@ -362,6 +362,9 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 						}else{
 							attachedUri=null;
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						if (attachedUri != null) {
 							Intent intent2 = new Intent(Intent.ACTION_ATTACH_DATA);
 							intent2.setDataAndType(attachedUri, "image/*");

@@ -353,6 +353,9 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                             // images media Uri with "/42" appended.
                             assetUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(c.getInt(c.getColumnIndex("_id"))));
                         }
+                        if (c != null) {
+                            c.close();
+                        }
                         if (assetUri == null) {
                             return;
                         }

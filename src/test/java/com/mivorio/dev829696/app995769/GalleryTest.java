@@ -49,6 +49,7 @@ public class GalleryTest {
     /** The MediaStore's image rows, as far as the wallpaper path asks for them. */
     public static class MediaRows extends ContentProvider {
         static final List<String> paths = new ArrayList<>();
+        static Cursor last;
 
         @Override
         public boolean onCreate() {
@@ -62,6 +63,7 @@ public class GalleryTest {
             if (paths.contains(args[0])) {
                 rows.addRow(new Object[] {paths.indexOf(args[0]) + 1});
             }
+            last = rows;
             return rows;
         }
 
@@ -215,6 +217,7 @@ public class GalleryTest {
         Intent setAs = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), setAs.getData());
+        assertTrue(MediaRows.last.isClosed());
 
         gallery.onContextItemSelected(contextItem(cell(3), 1));
         assertTrue(new File(folder, "wallpaper1.jpg").exists());

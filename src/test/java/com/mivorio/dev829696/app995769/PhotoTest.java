@@ -3,6 +3,7 @@ package com.mivorio.dev829696.app995769;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -136,6 +137,7 @@ public class PhotoTest {
         photos.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         assertArrayEquals(GalleryTest.asset(GalleryTest.PHOTOS + "photo_3.jpg"), Files.readAllBytes(new File(folder, "wallpaper.jpg").toPath()));
         assertEquals(Intent.ACTION_ATTACH_DATA, chosenIntent().getAction());
+        assertTrue(GalleryTest.MediaRows.last.isClosed());
 
         photos.onContextItemSelected(longPressItem(1));
         assertArrayEquals(GalleryTest.asset(GalleryTest.PHOTOS + "photo_3.jpg"), Files.readAllBytes(new File(folder, "wallpaper1.jpg").toPath()));
