@@ -387,8 +387,9 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 												// success toast. It is reset on failure so a later
 												// unrelated change shows no toast.
 												wallpaperPending = true;
-												InputStream ins = getResources().getAssets().open(photoUri);
-												WallpaperManager.getInstance(this).setStream(ins);
+												try (InputStream ins = getResources().getAssets().open(photoUri)) {
+													WallpaperManager.getInstance(this).setStream(ins);
+												}
 												getActivityTitleForAnalytics();
 											} catch (IOException e2) {
 												wallpaperPending = false;
@@ -407,8 +408,9 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 				{
 					try {
 						wallpaperPending = true;
-						InputStream ins = getResources().getAssets().open(photoUri);
-						WallpaperManager.getInstance(this).setStream(ins);
+						try (InputStream ins = getResources().getAssets().open(photoUri)) {
+							WallpaperManager.getInstance(this).setStream(ins);
+						}
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;

@@ -387,8 +387,9 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                                             // set and shows the success toast. The catch lowers it
                                             // again.
                                             this.wallpaperPending = true;
-                                            InputStream stream = getResources().getAssets().open(photoPath);
-                                            WallpaperManager.getInstance(this).setStream(stream);
+                                            try (InputStream stream = getResources().getAssets().open(photoPath)) {
+                                                WallpaperManager.getInstance(this).setStream(stream);
+                                            }
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e2) {
                                             this.wallpaperPending = false;
@@ -408,8 +409,9 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         // Same ordering as the other direct path: the flag must be up before
                         // setStream triggers the broadcast.
                         this.wallpaperPending = true;
-                        InputStream stream_2 = getResources().getAssets().open(relAssetPath);
-                        WallpaperManager.getInstance(this).setStream(stream_2);
+                        try (InputStream stream_2 = getResources().getAssets().open(relAssetPath)) {
+                            WallpaperManager.getInstance(this).setStream(stream_2);
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e4) {
                         this.wallpaperPending = false;

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -134,6 +136,11 @@ public class GalleryTest {
         }
     }
 
+    /** How many of the app's asset streams and parsers are open; a collected parser lowers it. */
+    static int openAssets(Context context) {
+        return ReflectionHelpers.<Integer>getField(context.getAssets(), "mNumRefs");
+    }
+
     /** The item of the group in the context menu that a long press on the view opens. */
     static MenuItem contextItem(View view, int group) {
         ContextMenuBuilder menu = new ContextMenuBuilder(view.getContext());
@@ -227,11 +234,14 @@ public class GalleryTest {
     }
 
     @Test
-    public void wallpaperChangedAfterSettingItShowsTheToastOnce() {
+    public void wallpaperChangedAfterSettingItShowsTheToastOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app).checkActivities(true);
+        awaitImages(thumbnails().toArray(new ImageView[0]));
+        int open = openAssets(gallery);
         gallery.onContextItemSelected(contextItem(cell(0), 1));
+        assertTrue(openAssets(gallery) <= open);
 
         gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();

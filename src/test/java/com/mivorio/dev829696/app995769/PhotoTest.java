@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -142,5 +143,19 @@ public class PhotoTest {
         photos.onContextItemSelected(longPressItem(1));
         assertArrayEquals(GalleryTest.asset(GalleryTest.PHOTOS + "photo_3.jpg"), Files.readAllBytes(new File(folder, "wallpaper1.jpg").toPath()));
         assertEquals(Intent.ACTION_ATTACH_DATA, chosenIntent().getAction());
+    }
+
+    @Test
+    public void setAsWallpaperSetsItItselfWhenNoAppTakesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).checkActivities(true);
+        GalleryTest.awaitImages((ImageView) page(2).findViewById(R.id.photo));
+        int open = GalleryTest.openAssets(photos);
+        shadowOf(photos).clickMenuItem(R.id.set_as_wallpaper);
+        assertTrue(GalleryTest.openAssets(photos) <= open);
+        photos.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(photos.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
     }
 }
