@@ -222,7 +222,7 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 		Resources resources = getResources();
 		String[] photoFiles=resources.getStringArray(R.array.Gallery207056_photo_files);
 		String photoUri = "";
-		if(photoFiles[photoIndex]!="") {
+		if(!"".equals(photoFiles[photoIndex])) {
 			photoUri = "Gallery207056" + File.separator + "gallery_995769_829696_207056" + File.separator + photoFiles[photoIndex];
 		}
 		

@@ -305,7 +305,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
         String[] files = getResources().getStringArray(R.array.Gallery207056_photo_files);
         // Returns "" rather than null for an index outside the array or an empty entry; callers
         // test for "".
-        if (index < 0 || index >= files.length || files[index] == "") {
+        if (index < 0 || index >= files.length || "".equals(files[index])) {
             return "";
         }
         // This prefix must match the one PhotoPagerAdapter.getItem uses. Otherwise the viewer and
