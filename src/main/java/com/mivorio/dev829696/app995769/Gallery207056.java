@@ -155,6 +155,8 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 	
 					} catch (IOException e) {
 						e.printStackTrace();
+						finalFile.delete();
+						return null;
 					}
 				}
 				return savedUri;
@@ -335,6 +337,10 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 					) {
 				if (wallpaperEnabled && photoUri != "") {
 						Uri uri = savePhotoToGallery(position, wallpaperEnabled);
+						if (uri == null) {
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+							return;
+						}
 						File file = new File(uri.getPath());
 						String path = file.getAbsolutePath();
 						// Looks up an existing MediaStore row for the saved file by its absolute

@@ -68,7 +68,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                                     * scanner to pick it up so that it shows in the
                                     * device's gallery. If wallpaper is true the copy
                                     * is named "wallpaper". Returns the file Uri of
-                                    * the copy.
+                                    * the copy, or null when the copy fails.
     * ***************************************************************/
     private Uri copyImageToGallery(int index, boolean wallpaper) {
         String photoPath = getPhotoPath(index);
@@ -126,14 +126,16 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                 }
                 if (destFileDirectory != null) {
                     try {
-                        // An open or copy failure is only logged and destUri is still returned.
-                        // Callers must therefore check that the file exists before relying on it.
+                        // An open or copy failure is logged, the partial copy removed and null
+                        // returned.
                         copyAsset(getResources().getAssets().openFd(photoPath), destFileDirectory);
                         // Asks the media scanner to index the new file so it shows up in the
                         // device's gallery apps.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", destUri));
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        destFileDirectory.delete();
+                        return null;
                     }
                 }
                 return destUri;
@@ -330,6 +332,10 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         // wallpaperEnabled is always true inside this branch, so the copy is
                         // always named "wallpaper" with the asset's extension.
                         Uri assetUri = copyImageToGallery(index, this.wallpaperEnabled);
+                        if (assetUri == null) {
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                            return;
+                        }
                         File assetFile = new File(assetUri.getPath());
                         String assetPath = assetFile.getAbsolutePath();
                         String filePath = "_data=? ";

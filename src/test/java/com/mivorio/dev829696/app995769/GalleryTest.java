@@ -3,6 +3,7 @@ package com.mivorio.dev829696.app995769;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -231,6 +232,18 @@ public class GalleryTest {
         setAs = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), setAs.getData());
         assertEquals(new File(folder, "wallpaper1.jpg").getAbsolutePath(), MediaRows.paths.get(1));
+    }
+
+    @Test
+    public void setAsWallpaperSaysSoWhenThePhotoCannotBeCopied() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "Gymnastics").createNewFile());
+
+        gallery.onContextItemSelected(contextItem(cell(0), 1));
+        assertEquals(gallery.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gallery).getNextStartedActivity());
     }
 
     @Test

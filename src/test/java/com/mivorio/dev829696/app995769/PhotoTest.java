@@ -3,6 +3,7 @@ package com.mivorio.dev829696.app995769;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,9 +147,18 @@ public class PhotoTest {
     }
 
     @Test
-    public void setAsWallpaperSetsItItselfWhenNoAppTakesIt() throws Exception {
+    public void setAsWallpaperSaysWhenTheCopyFailsAndElseSetsItItselfWhenNoAppTakesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File blocked = new File(pictures, "Gymnastics");
+        assertTrue(blocked.createNewFile());
+        shadowOf(photos).clickMenuItem(R.id.set_as_wallpaper);
+        assertEquals(photos.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(photos).getNextStartedActivity());
+
+        assertTrue(blocked.delete());
         shadowOf(app).checkActivities(true);
         GalleryTest.awaitImages((ImageView) page(2).findViewById(R.id.photo));
         int open = GalleryTest.openAssets(photos);
