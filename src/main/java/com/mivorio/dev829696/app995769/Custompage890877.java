@@ -1,6 +1,7 @@
 package com.mivorio.dev829696.app995769;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -14,7 +15,6 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -64,9 +64,9 @@ public class Custompage890877 extends MivorioActivity {
         		// still blanked but nothing is shown.
         		if(resumed && !isFinishing()) {
 	        		AlertDialog.Builder builder = new AlertDialog.Builder(Custompage890877.this);
-	        		builder.a("No Internet connection");
-	        		builder.b("Please check your connection and try again.");
-	        		builder.a("Retry", new DialogInterface.OnClickListener() {
+	        		builder.setTitle("No Internet connection");
+	        		builder.setMessage("Please check your connection and try again.");
+	        		builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 	        			@Override
 	        			public void onClick(DialogInterface dialog, int which) {
 	                        // Reads currentUrl at click time, which may differ from the URL that
@@ -76,13 +76,13 @@ public class Custompage890877 extends MivorioActivity {
 	                        }
 	        			}
 	        		});
-	        		builder.b("Cancel", new DialogInterface.OnClickListener() {
+	        		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-	        		builder.a().show();
+	        		builder.create().show();
         		}
         	}
         }
@@ -360,9 +360,9 @@ public class Custompage890877 extends MivorioActivity {
                             }
                         };
                         AlertDialog.Builder builder = new AlertDialog.Builder(Custompage890877.this)
-                                .b(message).a(dialogHandler).b(dialogHandler);
-                        builder.a.s = cancelListener;
-                        builder.a().show();
+                                .setMessage(message).setPositiveButton(android.R.string.ok, dialogHandler).setNegativeButton(android.R.string.cancel, dialogHandler);
+                        builder.setOnCancelListener(cancelListener);
+                        builder.create().show();
                     }
                 }
             } else {

@@ -266,11 +266,11 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
                             };
                             // Shows the rationale first. Only the positive button goes on to
                             // request the permission.
-                            new android.support.v7.app.AlertDialog.Builder(this)
-                                    .b(message)
-                                    .a(listener)
-                                    .b(listener)
-                                    .a()
+                            new android.app.AlertDialog.Builder(this)
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener)
+                                    .create()
                                     .show();
 
                         } else {

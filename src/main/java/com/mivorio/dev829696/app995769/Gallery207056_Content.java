@@ -196,7 +196,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                 };
                 // The same listener serves both dialog buttons; only the positive one requests the
                 // permission.
-                new android.support.v7.app.AlertDialog.Builder(this).b(rationale).a(listener).b(listener).a().show();
+                new android.app.AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 return;
             }
             ActivityCompat.requestPermissions(this, new String[]{permission}, 2);
