@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.MenuItemCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -97,7 +96,7 @@ public class Custompage890877 extends MivorioActivity {
         	// The loading flag is also read by onCreateOptionsMenu when the menu is created late.
         	loading = false;
         	if(refreshItem != null) {
-        		MenuItemCompat.a(refreshItem);
+        		refreshItem.collapseActionView();
         	}
         
             CookieSyncManager.getInstance().sync();
@@ -463,7 +462,7 @@ public class Custompage890877 extends MivorioActivity {
      */
     protected final void refreshMenuItem() {
         if(refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            refreshItem.expandActionView();
         }
     }
     
