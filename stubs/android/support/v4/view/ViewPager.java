@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's ViewPager: one page of the adapter fills the view, the pages
  * beside it are kept ready, and a horizontal swipe of a third of the width moves to the next or
- * previous page. Interface e is the page change listener under the names this app calls.
+ * previous page.
  */
 package android.support.v4.view;
 
@@ -16,22 +16,22 @@ import android.view.ViewGroup;
 
 @SuppressWarnings("deprecation")
 public class ViewPager extends ViewGroup {
-    public interface e {
+    public interface OnPageChangeListener {
         /** The scroll state changed: 0 idle, 1 dragging. */
-        void a(int state);
+        void onPageScrollStateChanged(int state);
 
         /** The page at position, with positionOffset of the next one, is on screen. */
-        void a(int position, float positionOffset);
+        void onPageScrolled(int position, float positionOffset);
 
         /** The page at position was selected. */
-        void b(int position);
+        void onPageSelected(int position);
     }
 
     private FragmentStatePagerAdapter adapter;
     private final SparseArray<Object> pages = new SparseArray<>();
     private int currentItem;
     private int pageMargin;
-    private e listener;
+    private OnPageChangeListener listener;
     private final int touchSlop;
     private float downX;
     private float dragOffset;
@@ -57,7 +57,7 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    public void setOnPageChangeListener(e listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -74,7 +74,7 @@ public class ViewPager extends ViewGroup {
         currentItem = item;
         populate();
         if (changed && listener != null) {
-            listener.b(item);
+            listener.onPageSelected(item);
         }
     }
 
@@ -145,7 +145,7 @@ public class ViewPager extends ViewGroup {
                 if (!dragging && Math.abs(event.getX() - downX) > touchSlop) {
                     dragging = true;
                     if (listener != null) {
-                        listener.a(1);
+                        listener.onPageScrollStateChanged(1);
                     }
                 }
                 break;
@@ -173,9 +173,9 @@ public class ViewPager extends ViewGroup {
                 }
                 if (listener != null) {
                     if (dragOffset <= 0) {
-                        listener.a(currentItem, -dragOffset / width);
+                        listener.onPageScrolled(currentItem, -dragOffset / width);
                     } else {
-                        listener.a(currentItem - 1, 1 - dragOffset / width);
+                        listener.onPageScrolled(currentItem - 1, 1 - dragOffset / width);
                     }
                 }
                 requestLayout();
@@ -189,7 +189,7 @@ public class ViewPager extends ViewGroup {
                 dragOffset = 0;
                 dragging = false;
                 if (listener != null) {
-                    listener.a(0);
+                    listener.onPageScrollStateChanged(0);
                 }
                 setCurrentItem(target, true);
                 return true;

@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery207056_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery207056_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     private static MivorioActivity.ThemeHelper activityHelper = new MivorioActivity.ThemeHelper();
     PhotoPagerAdapter adapter;
     PhotoViewPager pager;
@@ -432,7 +432,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
     * CODE PURPOSE:	Page change callback that needs no handling here.
     * ***********************************************************************/
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /* ***********************************************************************
@@ -440,7 +440,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                                     * displayed in the scroll direction to update their captions.
     * **********************************************************************/
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset) {
         // During a drag, the current page and its right-hand neighbour get the current caption
         // state without animation, so a toggled caption stays consistent as a page scrolls into
         // view.
@@ -452,7 +452,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
     * CODE PURPOSE:	Handles when a page in the ViewPager is selected
     * *******************************************************************/
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Clears the pager's activeView before syncing the newly selected page's caption.
         this.pager.activeView = null;
         updateFragment(position, this.captionState, false);
