@@ -34,7 +34,7 @@ public class ImageLoader {
     private ImageLoader(Context context) {
         this.context = context;
         GlideBuilder builder = new GlideBuilder();
-        new GlideConfiguration().a(builder);
+        new GlideConfiguration().applyOptions(builder);
         config = builder.decodeFormat == DecodeFormat.PREFER_ARGB_8888 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
     }
 
