@@ -332,7 +332,7 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 	private void setAsWallpaper(int position) {
 		if(wallpaperEnabled) {
 			String photoUri = photoAssetPath(position);
-			if (android.os.Build.VERSION.SDK_INT >= 9 ||
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD ||
 					WallpaperHelper.supportsAttachData()
 					) {
 				if (wallpaperEnabled && photoUri != "") {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -98,7 +99,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                 String destFileLocation = "";
                 // getExternalStoragePublicDirectory exists from API 8; older devices build the
                 // same Pictures/Gymnastics path by hand.
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     destFileLocation = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Gymnastics") + "/";
                 } else {
                     destFileLocation = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Gymnastics") + "/";
@@ -174,19 +175,17 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
         this.permissionRequestCode = 2;
         String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
         int hasPermission = ContextCompat.checkSelfPermission(this, permission);
-        // checkSelfPermission returns 0 (PERMISSION_GRANTED) when the permission is held. Any
-        // other value means it must be requested first, and the wallpaper is then set from
-        // onRequestPermissionsResult.
-        if (hasPermission != 0) {
+        // Unless the permission is held, it must be requested first, and the wallpaper is then
+        // set from onRequestPermissionsResult.
+        if (hasPermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 String rationale = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            // -1 is DialogInterface.BUTTON_POSITIVE; any other button dismisses
-                            // the dialog without requesting.
-                            case -1:
+                            // Any other button dismisses the dialog without requesting.
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Gallery207056_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery207056_Content.this.permissionRequestCode);
                                 return;
                             default:
@@ -325,7 +324,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
             // From API 9, or wherever WallpaperHelper reports ATTACH_DATA support, a gallery copy
             // is handed to another app to set. Otherwise the asset stream goes directly to
             // WallpaperManager and no copy is made.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsAttachData()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsAttachData()) {
                 if (this.wallpaperEnabled) {
                     String photoPath = getPhotoPath(index);
                     if (photoPath != "") {
@@ -333,7 +332,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         // always named "wallpaper" with the asset's extension.
                         Uri assetUri = copyImageToGallery(index, this.wallpaperEnabled);
                         if (assetUri == null) {
-                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             return;
                         }
                         File assetFile = new File(assetUri.getPath());
@@ -368,13 +367,10 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                         intent.setDataAndType(assetUri, "image/*");
                         intent.putExtra("mimeType", "image/*");
-                        // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus
-                        // FLAG_GRANT_WRITE_URI_PERMISSION (2), letting the chosen app open the
-                        // content Uri.
-                        intent.addFlags(3);
+                        // The grants let the chosen app open the content Uri.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        chooser.addFlags(268435456);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getActivityTitleForAnalytics();
                         try {
                             startActivity(chooser);
@@ -399,7 +395,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e2) {
                                             this.wallpaperPending = false;
-                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 } catch (NullPointerException e3) {
@@ -421,7 +417,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         getActivityTitleForAnalytics();
                     } catch (IOException e4) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -598,9 +594,8 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
         registerReceiver(this.wallpaperReceiver, filter);
         this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // 1 is COMPLEX_UNIT_DIP, so the margin is 16 dp, for example 32 px at density 2.0, cast
-        // down to int.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // The margin is 16 dp, for example 32 px at density 2.0, cast down to int.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.adapter);
         this.pager.setOnPageChangeListener(this);
         // The "index_position" extra picks the starting page; -1 or a missing extra leaves the
@@ -655,10 +650,10 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
             // Share is added in code with R.id.share so that onOptionsItemSelected can match it.
             shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareMenuItem != null) {
-                // 2 is SHOW_AS_ACTION_ALWAYS, which keeps share on the toolbar.
-                shareMenuItem.setShowAsAction(2);
+                // SHOW_AS_ACTION_ALWAYS keeps share on the toolbar.
+                shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareMenuItem != null) {
-                    shareMenuItem.setShowAsAction(2);
+                    shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -746,9 +741,8 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                // 0 is PERMISSION_GRANTED. Empty results, from an interrupted request, or a denial
-                // do nothing.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Empty results, from an interrupted request, or a denial do nothing.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.pager.getCurrentItem());
                     return;
                 }
@@ -828,9 +822,9 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Gallery207056_Content.this.wallpaperPending) {
-                // Toasts only while a wallpaper set by this activity is pending (1 is
-                // LENGTH_LONG). Clearing the flag keeps later wallpaper changes silent.
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                // Toasts only while a wallpaper set by this activity is pending. Clearing the flag
+                // keeps later wallpaper changes silent.
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery207056_Content.this.wallpaperPending = false;
             }
         }
