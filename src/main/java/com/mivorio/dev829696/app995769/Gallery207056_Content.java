@@ -1,5 +1,6 @@
 package com.mivorio.dev829696.app995769;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -132,7 +134,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         copyAsset(getResources().getAssets().openFd(photoPath), destFileDirectory);
                         // Asks the media scanner to index the new file so it shows up in the
                         // device's gallery apps.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", destUri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
                     } catch (IOException ex) {
                         ex.printStackTrace();
                         destFileDirectory.delete();
@@ -173,7 +175,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
         // Must stay 2: the dialog's request reads this field, while the direct request below and
         // onRequestPermissionsResult use the literal 2.
         this.permissionRequestCode = 2;
-        String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         int hasPermission = ContextCompat.checkSelfPermission(this, permission);
         // Unless the permission is held, it must be requested first, and the wallpaper is then
         // set from onRequestPermissionsResult.
@@ -186,7 +188,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         switch (which) {
                             // Any other button dismisses the dialog without requesting.
                             case DialogInterface.BUTTON_POSITIVE:
-                                ActivityCompat.requestPermissions(Gallery207056_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery207056_Content.this.permissionRequestCode);
+                                ActivityCompat.requestPermissions(Gallery207056_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery207056_Content.this.permissionRequestCode);
                                 return;
                             default:
                                 return;
@@ -275,7 +277,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
             Uri share_uri = null;
             Intent intent = null;
             if (this.shareEnabled) {
-                intent = new Intent("android.intent.action.SEND");
+                intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
                 String assetPath = getPhotoPath(index);
                 if (assetPath != "") {
@@ -284,7 +286,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                     // MIME type is image/jpeg for every photo regardless of extension.
                     String share_uri_format = "content://com.mivorio.dev829696.app995769.provider.FileAssetProvider/" + assetPath;
                     share_uri = Uri.parse(share_uri_format);
-                    intent.putExtra("android.intent.extra.STREAM", share_uri);
+                    intent.putExtra(Intent.EXTRA_STREAM, share_uri);
                 } else {
                     // An out-of-range index or an empty entry yields no intent, and the method
                     // returns null.
@@ -341,14 +343,14 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         // Looks up an existing MediaStore row for the copied file by its absolute
                         // path, so a copy that is already indexed reuses its row instead of
                         // getting a second one.
-                        Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, filePath, new String[]{assetPath}, null);
+                        Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{BaseColumns._ID}, filePath, new String[]{assetPath}, null);
                         // With no cursor or no matching row, a new row is inserted, but only if
                         // the copy really exists on disk. Otherwise assetUri stays null and the
                         // method returns quietly.
                         if (c == null || !c.moveToFirst()) {
                             if (assetFile.exists()) {
                                 ContentValues values = new ContentValues();
-                                values.put("_data", assetPath);
+                                values.put(MediaStore.Images.ImageColumns.DATA, assetPath);
                                 assetUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             } else {
                                 assetUri = null;
@@ -356,7 +358,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         } else {
                             // Builds the content Uri from the row id; for example, id 42 gives the
                             // images media Uri with "/42" appended.
-                            assetUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(c.getInt(c.getColumnIndex("_id"))));
+                            assetUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(c.getInt(c.getColumnIndex(BaseColumns._ID))));
                         }
                         if (c != null) {
                             c.close();
@@ -364,7 +366,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         if (assetUri == null) {
                             return;
                         }
-                        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(assetUri, "image/*");
                         intent.putExtra("mimeType", "image/*");
                         // The grants let the chosen app open the content Uri.
@@ -588,7 +590,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
         }
         this.captionState = z;
         this.helper = ImageLoader.getInstance(this);
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy; the two calls must stay balanced across the
         // lifecycle.
         registerReceiver(this.wallpaperReceiver, filter);
