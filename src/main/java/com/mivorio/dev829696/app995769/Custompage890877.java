@@ -135,7 +135,6 @@ public class Custompage890877 extends MivorioActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
         {
-        	error.getErrorCode();
         	showLoadError(view, request.getUrl().toString());
         }
         

@@ -60,8 +60,7 @@ public class FileAssetProvider extends ContentProvider {
             try {
                 // openFd only works for assets stored uncompressed in the package; compressed ones
                 // throw IOException.
-                AssetFileDescriptor assetFileDescriptor = assetManager.openFd(filename);
-                return assetFileDescriptor;
+                return assetManager.openFd(filename);
             }
             catch (IOException ex) {
                 // Any open failure becomes FileNotFoundException, the one checked exception
@@ -78,8 +77,7 @@ public class FileAssetProvider extends ContentProvider {
         String filename = uri.getPath().substring(1);
         if (filename != null) {
             try {
-                AssetFileDescriptor assetFileDescriptor = assetManager.openFd(filename);
-                return assetFileDescriptor;
+                return assetManager.openFd(filename);
             }
             catch (IOException ex) {
                 throw new FileNotFoundException(unableToOpenMessage(uri));
@@ -137,7 +135,7 @@ public class FileAssetProvider extends ContentProvider {
                 }
                 : new Object[] {
                         uri.getLastPathSegment(),
-                        Long.valueOf(fileSize),
+                        fileSize,
                         "image/jpeg",
                         uri.getLastPathSegment()
                 });

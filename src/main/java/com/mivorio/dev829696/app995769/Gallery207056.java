@@ -358,13 +358,11 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 						Uri attachedUri = null;
 						if (cursor != null && cursor.moveToFirst()) {
 							final int fileId = cursor.getInt(cursor.getColumnIndex(android.provider.BaseColumns._ID));
-							Uri finalAttachedUri = Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(fileId));
-							attachedUri=finalAttachedUri;
+							attachedUri = Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(fileId));
 						} else if (file.exists()) {
 							final ContentValues values = new ContentValues();
 							values.put(android.provider.MediaStore.Images.ImageColumns.DATA, path);
-							final Uri uriFile = getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-							attachedUri=uriFile;
+							attachedUri = getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}else{
 							attachedUri=null;
 						}
@@ -378,7 +376,6 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 							intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 							Intent chooserIntent = Intent.createChooser(intent2, getString(R.string.set_as_chooser_title));
 							chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							getActivityTitleForAnalytics();
 							try {
 								startActivity(chooserIntent);
 							} catch (android.content.ActivityNotFoundException e) {
@@ -396,7 +393,6 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 												try (InputStream ins = getResources().getAssets().open(photoUri)) {
 													WallpaperManager.getInstance(this).setStream(ins);
 												}
-												getActivityTitleForAnalytics();
 											} catch (IOException e2) {
 												wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -417,7 +413,6 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 						try (InputStream ins = getResources().getAssets().open(photoUri)) {
 							WallpaperManager.getInstance(this).setStream(ins);
 						}
-						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -562,8 +557,7 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 	public final void openPhotoDetail(int position) {
 	    try {
 	        Class<?> clas = Class.forName("com.mivorio.dev829696.app995769.Gallery207056_Content");
-	        Context context = this;
-	        Intent intent = new Intent(context, clas);
+	        Intent intent = new Intent(this, clas);
 	        // CLEAR_TOP reuses an existing detail activity in the task instead of stacking
 	        // another.
 	        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -373,7 +373,6 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getActivityTitleForAnalytics();
                         try {
                             startActivity(chooser);
                         } catch (ActivityNotFoundException e) {
@@ -394,7 +393,6 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                                             try (InputStream stream = getResources().getAssets().open(photoPath)) {
                                                 WallpaperManager.getInstance(this).setStream(stream);
                                             }
-                                            getActivityTitleForAnalytics();
                                         } catch (IOException e2) {
                                             this.wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -416,7 +414,6 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         try (InputStream stream_2 = getResources().getAssets().open(relAssetPath)) {
                             WallpaperManager.getInstance(this).setStream(stream_2);
                         }
-                        getActivityTitleForAnalytics();
                     } catch (IOException e4) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -818,9 +815,6 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                                     * this activity has set it.
     * ************************************************************************/
     private final class WallpaperSetReceiver extends BroadcastReceiver {
-        private WallpaperSetReceiver() {
-        }
-
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Gallery207056_Content.this.wallpaperPending) {
@@ -841,7 +835,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
          * Weak references keyed by position let the options menu reach live fragments without
          * keeping destroyed ones alive.
          */
-        Map<Integer, WeakReference<Fragment>> fragments = new HashMap();
+        Map<Integer, WeakReference<Fragment>> fragments = new HashMap<>();
 
         public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -851,7 +845,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
         public final void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             // The Integer key matches the ones put by instantiateItem.
-            WeakReference<Fragment> frag = (WeakReference) this.fragments.get(Integer.valueOf(position));
+            WeakReference<Fragment> frag = this.fragments.get(position);
             if (frag != null) {
                 frag.clear();
             }
@@ -886,12 +880,12 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
             Object obj = super.instantiateItem(container, position);
             if (obj != null) {
                 Fragment fragment = (PhotoViewerFragment) obj;
-                WeakReference<Fragment> frag = (WeakReference) this.fragments.get(Integer.valueOf(position));
+                WeakReference<Fragment> frag = this.fragments.get(position);
                 // Any older reference for this position is cleared before it is replaced.
                 if (frag != null) {
                     frag.clear();
                 }
-                this.fragments.put(Integer.valueOf(position), new WeakReference(fragment));
+                this.fragments.put(position, new WeakReference<>(fragment));
             }
             return obj;
         }
