@@ -245,10 +245,10 @@ public class Custompage890877 extends MivorioActivity {
 	        	boolean supported = false;
 	        	
 	        	if(lastUri != null) {
-	        		String scheme2 = lastUri.getScheme();
-	        		supported = "mivorio".equals(scheme2) || "tel".equals(scheme2) || "mailto".equals(scheme2)
-	        				|| "geo".equals(scheme2) || "market".equals(scheme2) || "vnd.youtube".equals(scheme2)
-	        				|| "sms".equals(scheme2) || "smsto".equals(scheme2);
+	        		String lastScheme = lastUri.getScheme();
+	        		supported = "mivorio".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme)
+	        				|| "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme)
+	        				|| "sms".equals(lastScheme) || "smsto".equals(lastScheme);
 	            }
 	            if(supported) {
 	            	handleUrl(view, lastUri);

@@ -97,7 +97,7 @@ public class FileAssetProvider extends ContentProvider {
                 if (assetFileDescriptor != null) {
                     fileSize = assetFileDescriptor.getLength();
                 }
-            } catch (IOException fileNotFoundException) {
+            } catch (IOException e) {
                 fileSize = 0;
             }
             // The descriptor was opened only to read the length, so it is closed here.

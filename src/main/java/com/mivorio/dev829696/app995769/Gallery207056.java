@@ -35,7 +35,7 @@ import java.io.OutputStream;
 public class Gallery207056 extends MivorioActivity implements ItemClickListener {
 	private boolean wallpaperPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
-	private static MivorioActivity.ThemeHelper appHelper = new MivorioActivity.ThemeHelper();
+	private static MivorioActivity.ThemeHelper themeHelper = new MivorioActivity.ThemeHelper();
 	
 	protected RecyclerView.LayoutManager layoutManager;
 	protected RecyclerView recyclerView;
@@ -43,7 +43,7 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 	int permissionRequestCode;
 	private int pendingPosition;
 
-	int sourceId = -1;
+	int themeColor = -1;
 	private int thumbnailSize = 0;
 	private int columnCount=0;
 	// 0 = list, 1 = grid
@@ -69,7 +69,7 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 
 	@Override
 	protected boolean isParentReachable() {
-		return appHelper.isTheme(this, "material");
+		return themeHelper.isTheme(this, "material");
 	}
 
 	@Override
@@ -250,8 +250,8 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 					// the same wallpaper request after the user grants access.
 					permissionRequestCode = 2;
                     pendingPosition = position;
-                    int r = android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (r != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                    int permissionState = android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (permissionState != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                         if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             String message = getString(R.string.file_save_permission_request);
                             final android.content.DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -295,8 +295,8 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 							// Shares through the app's FileAssetProvider with the asset path
 							// appended, so the receiving app reads the photo without a copy on
 							// storage.
-							Uri u=Uri.parse("content://com.mivorio.dev829696.app995769.provider.FileAssetProvider/"+photoUri);
-							intent.putExtra(Intent.EXTRA_STREAM, u);
+							Uri shareUri=Uri.parse("content://com.mivorio.dev829696.app995769.provider.FileAssetProvider/"+photoUri);
+							intent.putExtra(Intent.EXTRA_STREAM, shareUri);
 							intent = Intent.createChooser(intent, getString(R.string.share_using));   
 						} else {
 							intent = null;
@@ -370,11 +370,11 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 							cursor.close();
 						}
 						if (attachedUri != null) {
-							Intent intent2 = new Intent(Intent.ACTION_ATTACH_DATA);
-							intent2.setDataAndType(attachedUri, "image/*");
-							intent2.putExtra("mimeType", "image/*");
-							intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-							Intent chooserIntent = Intent.createChooser(intent2, getString(R.string.set_as_chooser_title));
+							Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+							attachIntent.setDataAndType(attachedUri, "image/*");
+							attachIntent.putExtra("mimeType", "image/*");
+							attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+							Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
 							chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							try {
 								startActivity(chooserIntent);
@@ -432,9 +432,9 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 		// leaks or unregistering throws.
 		this.registerReceiver (wallpaperReceiver, filter);
 		
-		// -1 means no source resolved yet.
-		if (sourceId == -1) {
-			sourceId = ThemeResolver.getToolbarColor(this);
+		// -1 means the theme color hasn't been resolved yet.
+		if (themeColor == -1) {
+			themeColor = ThemeResolver.getToolbarColor(this);
 		}
 
 		setToolbarTitle(R.string.Gallery207056_activity_title);
@@ -642,20 +642,20 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 		@Override
 		public final void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
 			String filename;
-			PhotoViewHolder mHolder = ((PhotoViewHolder) holder);
-			if (mHolder != null) {
-				if (mHolder.thumbnail != null) {
+			PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
+			if (photoHolder != null) {
+				if (photoHolder.thumbnail != null) {
 					filename = "Gallery207056/gallery_995769_829696_207056/" + photoFiles[position];
 					
-					ImageLoadTask imgTask = new ImageLoadTask(mHolder.thumbnail, filename);
+					ImageLoadTask imgTask = new ImageLoadTask(photoHolder.thumbnail, filename);
 					// The tag records which file this view is waiting for. It is cleared when
 					// loadBitmap returns a drawable at once, since nothing is then pending.
-					mHolder.thumbnail.setTag(filename);
+					photoHolder.thumbnail.setTag(filename);
 					
 					android.graphics.drawable.BitmapDrawable img = imageLoader.loadBitmap(filename, imgTask);
 					if (img != null) {
-						mHolder.thumbnail.setImageDrawable(img);
-						mHolder.thumbnail.setTag(null);
+						photoHolder.thumbnail.setImageDrawable(img);
+						photoHolder.thumbnail.setTag(null);
 					}
 				}
 			}

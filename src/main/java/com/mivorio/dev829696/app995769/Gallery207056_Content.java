@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Gallery207056_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
-    private static MivorioActivity.ThemeHelper activityHelper = new MivorioActivity.ThemeHelper();
+    private static MivorioActivity.ThemeHelper themeHelper = new MivorioActivity.ThemeHelper();
     PhotoPagerAdapter adapter;
     PhotoViewPager pager;
     private int permissionRequestCode;
@@ -62,7 +62,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
      * line. If it were moved below, this line would read false.
      */
     private boolean captionState = this.captionsDefault;
-    private ImageLoader helper = null;
+    private ImageLoader imageLoader = null;
 
     /* ***************************************************************
     * CODE PURPOSE:	Copies the photo specified by the index parameter
@@ -75,7 +75,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
     * ***************************************************************/
     private Uri copyImageToGallery(int index, boolean wallpaper) {
         String photoPath = getPhotoPath(index);
-        String str = "";
+        String destPath = "";
         if (photoPath != "") {
             Uri assetUri = Uri.parse(photoPath);
             if (assetUri != null) {
@@ -111,14 +111,14 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                 if (!destFileDirectory.exists()) {
                     destFileDirectory.mkdirs();
                 }
-                str = destFileDirectory.getAbsolutePath();
-                if (str != null) {
+                destPath = destFileDirectory.getAbsolutePath();
+                if (destPath != null) {
                     // Never overwrites: a taken name gets a numeric suffix (see uniqueFilePath).
-                    str = uniqueFilePath(str, imageName, extension);
+                    destPath = uniqueFilePath(destPath, imageName, extension);
                 }
                 Uri destUri = null;
-                if (str != null) {
-                    destUri = Uri.parse(str);
+                if (destPath != null) {
+                    destUri = Uri.parse(destPath);
                     if (destUri != null) {
                         destFileDirectory = new File(destUri.getPath());
                     } else {
@@ -274,7 +274,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
     * ********************************************************/
     private Intent createShareIntent(int index) {
         if (this.shareEnabled) {
-            Uri share_uri = null;
+            Uri shareUri = null;
             Intent intent = null;
             if (this.shareEnabled) {
                 intent = new Intent(Intent.ACTION_SEND);
@@ -284,9 +284,9 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                     // Shares through the FileAssetProvider authority with the asset path appended,
                     // so the receiving app reads the asset without a copy on external storage. The
                     // MIME type is image/jpeg for every photo regardless of extension.
-                    String share_uri_format = "content://com.mivorio.dev829696.app995769.provider.FileAssetProvider/" + assetPath;
-                    share_uri = Uri.parse(share_uri_format);
-                    intent.putExtra(Intent.EXTRA_STREAM, share_uri);
+                    String shareUriString = "content://com.mivorio.dev829696.app995769.provider.FileAssetProvider/" + assetPath;
+                    shareUri = Uri.parse(shareUriString);
+                    intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 } else {
                     // An out-of-range index or an empty entry yields no intent, and the method
                     // returns null.
@@ -339,11 +339,11 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         }
                         File assetFile = new File(assetUri.getPath());
                         String assetPath = assetFile.getAbsolutePath();
-                        String filePath = "_data=? ";
+                        String selection = "_data=? ";
                         // Looks up an existing MediaStore row for the copied file by its absolute
                         // path, so a copy that is already indexed reuses its row instead of
                         // getting a second one.
-                        Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{BaseColumns._ID}, filePath, new String[]{assetPath}, null);
+                        Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{BaseColumns._ID}, selection, new String[]{assetPath}, null);
                         // With no cursor or no matching row, a new row is inserted, but only if
                         // the copy really exists on disk. Otherwise assetUri stays null and the
                         // method returns quietly.
@@ -411,10 +411,10 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                         // Same ordering as the other direct path: the flag must be up before
                         // setStream triggers the broadcast.
                         this.wallpaperPending = true;
-                        try (InputStream stream_2 = getResources().getAssets().open(relAssetPath)) {
-                            WallpaperManager.getInstance(this).setStream(stream_2);
+                        try (InputStream stream = getResources().getAssets().open(relAssetPath)) {
+                            WallpaperManager.getInstance(this).setStream(stream);
                         }
-                    } catch (IOException e4) {
+                    } catch (IOException e) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
@@ -518,7 +518,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
     * **************************************************************************/
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isTheme(this, "material");
+        return themeHelper.isTheme(this, "material");
     }
 
     /* *************************************************************************
@@ -578,15 +578,15 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
     * ****************************************************************/
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        boolean z = this.captionsDefault;
+        boolean initialCaptionState = this.captionsDefault;
         super.onCreate(savedInstanceState);
         setToolbarTitle(R.string.Gallery207056_activity_title);
         if (savedInstanceState != null) {
             // A missing key defaults to true, the same value as captionsDefault.
-            z = savedInstanceState.getBoolean("CaptionState", true);
+            initialCaptionState = savedInstanceState.getBoolean("CaptionState", true);
         }
-        this.captionState = z;
-        this.helper = ImageLoader.getInstance(this);
+        this.captionState = initialCaptionState;
+        this.imageLoader = ImageLoader.getInstance(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy; the two calls must stay balanced across the
         // lifecycle.
@@ -872,7 +872,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
             }
             // New pages start with the activity's current captionState, so a caption toggle also
             // reaches pages created later.
-            return PhotoViewerFragment.newInstance("Gallery207056/gallery_995769_829696_207056/" + files[i], titles[i], captions[i], Gallery207056_Content.this.captionState, Gallery207056_Content.this.helper);
+            return PhotoViewerFragment.newInstance("Gallery207056/gallery_995769_829696_207056/" + files[i], titles[i], captions[i], Gallery207056_Content.this.captionState, Gallery207056_Content.this.imageLoader);
         }
 
         @Override
