@@ -90,13 +90,13 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 	private Uri savePhotoToGallery(int photoIndex, boolean isWallpaper){
 		String filenameBase="image";
 		String filenameExt=".jpg";
-		String photoUri = photoAssetPath(photoIndex);
+		String photoPath = photoAssetPath(photoIndex);
 		File root = null;
 		String finalUri = null;
 		Uri savedUri = null;
 		
-		if (photoUri != "") {
-			Uri originalUri = Uri.parse(photoUri);
+		if (photoPath != "") {
+			Uri originalUri = Uri.parse(photoPath);
 			if (originalUri != null) {
 				String originalFilename = originalUri.getLastPathSegment();
 				filenameBase = originalFilename;
@@ -145,7 +145,7 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 				
 				if(finalFile!=null){
 					try {
-						AssetFileDescriptor asset = getResources().getAssets().openFd(photoUri);
+						AssetFileDescriptor asset = getResources().getAssets().openFd(photoPath);
 	
 						copyStream(asset,finalFile);
 	
@@ -223,12 +223,12 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 	private String photoAssetPath(int photoIndex){
 		Resources resources = getResources();
 		String[] photoFiles=resources.getStringArray(R.array.Gallery207056_photo_files);
-		String photoUri = "";
+		String photoPath = "";
 		if(!"".equals(photoFiles[photoIndex])) {
-			photoUri = "Gallery207056" + File.separator + "gallery_995769_829696_207056" + File.separator + photoFiles[photoIndex];
+			photoPath = "Gallery207056" + File.separator + "gallery_995769_829696_207056" + File.separator + photoFiles[photoIndex];
 		}
 		
-		return photoUri;
+		return photoPath;
 	}
 
 	@Override
@@ -288,14 +288,14 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 				if(sharingEnabled) {
 					if(sharingEnabled) {
 						String mimeType = "image/jpeg";
-						String photoUri = photoAssetPath(position);
+						String photoPath = photoAssetPath(position);
 						intent = new Intent(Intent.ACTION_SEND);
 						intent.setType(mimeType);
-						if(photoUri != ""){
+						if(photoPath != ""){
 							// Shares through the app's FileAssetProvider with the asset path
 							// appended, so the receiving app reads the photo without a copy on
 							// storage.
-							Uri shareUri=Uri.parse("content://com.mivorio.dev829696.app995769.provider.FileAssetProvider/"+photoUri);
+							Uri shareUri=Uri.parse("content://com.mivorio.dev829696.app995769.provider.FileAssetProvider/"+photoPath);
 							intent.putExtra(Intent.EXTRA_STREAM, shareUri);
 							intent = Intent.createChooser(intent, getString(R.string.share_using));   
 						} else {
@@ -331,11 +331,11 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 	 */
 	private void setAsWallpaper(int position) {
 		if(wallpaperEnabled) {
-			String photoUri = photoAssetPath(position);
+			String photoPath = photoAssetPath(position);
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD ||
 					WallpaperHelper.supportsAttachData()
 					) {
-				if (wallpaperEnabled && photoUri != "") {
+				if (wallpaperEnabled && photoPath != "") {
 						Uri uri = savePhotoToGallery(position, wallpaperEnabled);
 						if (uri == null) {
 							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -383,14 +383,14 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 									WallpaperHelper.showWallpaperChooser(this);
 								} else {
 									try {
-										if (photoUri != "") {
+										if (photoPath != "") {
 											try {
 												// Set before setStream so the
 												// ACTION_WALLPAPER_CHANGED broadcast shows the
 												// success toast. It is reset on failure so a later
 												// unrelated change shows no toast.
 												wallpaperPending = true;
-												try (InputStream ins = getResources().getAssets().open(photoUri)) {
+												try (InputStream ins = getResources().getAssets().open(photoPath)) {
 													WallpaperManager.getInstance(this).setStream(ins);
 												}
 											} catch (IOException e2) {
@@ -406,11 +406,11 @@ public class Gallery207056 extends MivorioActivity implements ItemClickListener 
 				}
 				return;
 			}
-			if (photoUri != "") {
+			if (photoPath != "") {
 				{
 					try {
 						wallpaperPending = true;
-						try (InputStream ins = getResources().getAssets().open(photoUri)) {
+						try (InputStream ins = getResources().getAssets().open(photoPath)) {
 							WallpaperManager.getInstance(this).setStream(ins);
 						}
 					} catch (IOException e) {
