@@ -556,7 +556,7 @@ public class Custompage890877 extends MivorioActivity {
 
         Intent intent = this.getIntent();
         if(intent != null) {
-            page = intent.getStringExtra("com.mivorio.dev829696.app995769.NAVIGATION_PAGE");
+            page = intent.getStringExtra(AppFlags.NAVIGATION_PAGE);
         }
         
         if(page != null && !page.equals("")) {
