@@ -1,8 +1,8 @@
 package com.mivorio.dev829696.app995769;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -101,7 +101,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                 String destFileLocation = "";
                 // getExternalStoragePublicDirectory exists from API 8; older devices build the
                 // same Pictures/Gymnastics path by hand.
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     destFileLocation = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Gymnastics") + "/";
                 } else {
                     destFileLocation = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Gymnastics") + "/";
@@ -186,7 +186,7 @@ public class Gallery207056_Content extends MivorioActivity implements ViewPager.
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            // Any other button dismisses the dialog without requesting.
+                            // Only the positive button requests; any other dismisses the dialog.
                             case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Gallery207056_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery207056_Content.this.permissionRequestCode);
                                 return;
